@@ -1,0 +1,5 @@
+package com.nornelio.worldexplorer.common;
+
+public class EmptyHolder {
+
+}

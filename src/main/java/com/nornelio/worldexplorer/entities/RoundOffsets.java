@@ -1,0 +1,24 @@
+package com.nornelio.worldexplorer.entities;
+
+public class RoundOffsets
+{
+	/**
+	 * Mode 2 indices start at 21, e.g. round 3 becomes 24; unknown modes give 0.
+	 */
+	public static int adjustRoundIndex(int gameMode, int roundIndex)
+	{
+		int index = 0;
+		
+		switch (gameMode)
+		{
+			case 1:
+				index = roundIndex;
+				break;
+
+			case 2:
+				index = roundIndex + 21;
+		}
+		
+		return index;
+	}
+}
