@@ -79,7 +79,7 @@ public class GameControl extends AdBaseActivity {
 	@Override 
 	public void onConfigurationChanged(Configuration newConfig) {
 	    super.onConfigurationChanged(newConfig);
-	    refreshLayout(true);
+	    updateAdVisibility(true);
 	    if(handler!=null) handler.sendEmptyMessageDelayed(5, 500);
 	}
 
@@ -232,7 +232,7 @@ public class GameControl extends AdBaseActivity {
                 				}
                 				
                 				// step the map position
-                				MapCommands.centerAt2(webView, question.stepPosition(showLabels));
+                				MapCommands.changeZoom2(webView, question.stepPosition(showLabels));
                 				
                 				// a wrong answer costs points
                 				question.getScore().subtract(100);
@@ -568,7 +568,7 @@ public class GameControl extends AdBaseActivity {
 			public void onClick(View v) {
 				if(question != null){
 					if(question.getScore().getPoints() >= 10) {
-						MapCommands.centerAt2(webView, question.stepPosition(showLabels));
+						MapCommands.changeZoom2(webView, question.stepPosition(showLabels));
                         if(!centered) {
                             MapCommands.centerAt2(webView, question.getCoordinates());
                         }			    

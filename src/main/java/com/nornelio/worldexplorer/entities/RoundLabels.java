@@ -16,7 +16,7 @@ public class RoundLabels
 	/**
 	 * Unknown sizes, including ROUND_NONE, fall back to the 5-round label.
 	 */
-	public static int getRoundLabelRes(int roundSize)
+	public static int getLabel(int roundSize)
 	{
 		switch (roundSize)
 		{

@@ -17,9 +17,9 @@ public class Score
 	}
 
 	/**
-	 * Never drops below zero, e.g. 30 decreased by 50 gives 0.
+	 * Never drops below zero, e.g. 30 less 50 gives 0.
 	 */
-	public void decrease(int value)
+	public void subtract(int value)
 	{
 		WeLogger.debug(TAG, "decrease score by: " + value);
 
@@ -29,9 +29,9 @@ public class Score
 	}
 
 	/**
-	 * Unlike decrease, there is no clamp here.
+	 * Unlike subtract, there is no clamp here.
 	 */
-	public void increase(int value)
+	public void add(int value)
 	{
 		WeLogger.debug(TAG, "increase score by: " + value);
 
