@@ -1,5 +1,5 @@
 // Stand-in for the game's server, which can't be had here: it serves the location database
-// protocol that DatabaseUpdater speaks from the data files beside it (locations.txt, hints.txt).
+// protocol that DatabaseUpdater speaks from data files (those beside it: locations.txt, hints.txt).
 // Each file's first line is the data's stamp, each further line a row, fields joined with "##"
 // and an empty field sent as "@@". The answer is "nothing" when "last" is not older than the
 // stamp, else the stamp and all rows joined with "<br>".
@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 public class GameServer {
-    private static final String DATA_DIR = "stubs/server";
+    /** The data files that ship beside this stand-in. */
+    public static final File DATA_DIR = new File("stubs/server");
 
     private final HttpServer server;
 
@@ -30,11 +31,11 @@ public class GameServer {
 
     /**
      * Listens on a free port of 127.0.0.1 and points the JVM's HTTP proxy at it, so the app's
-     * requests to the game server's URL reach this stand-in.
+     * requests to the game server's URL reach this stand-in. It serves the data files of dataDir.
      */
-    public static GameServer start() throws IOException {
+    public static GameServer start(File dataDir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", GameServer::handle);
+        server.createContext("/", exchange -> handle(exchange, dataDir));
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
@@ -45,7 +46,7 @@ public class GameServer {
         server.stop(0);
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    private static void handle(HttpExchange exchange, File dataDir) throws IOException {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : (query == null ? "" : query).split("&")) {
@@ -55,7 +56,7 @@ public class GameServer {
 
         int status = 200;
         String body;
-        File data = new File(DATA_DIR, params.getOrDefault("type", "") + ".txt");
+        File data = new File(dataDir, params.getOrDefault("type", "") + ".txt");
         if (!exchange.getRequestURI().getPath().endsWith("/database.php") || !data.isFile() || !params.containsKey("last")) {
             status = 404;
             body = "";

@@ -37,7 +37,7 @@ public class SelectMainTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = GameServer.start();
+		server = GameServer.start(GameServer.DATA_DIR);
 	}
 
 	@AfterClass

@@ -21,7 +21,7 @@ import server.GameServer;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		GameServer server = GameServer.start();
+		GameServer server = GameServer.start(GameServer.DATA_DIR);
 		try {
 			SelectMain main = Robolectric.buildActivity(SelectMain.class).setup().get();
 			TestSupport.finishBackgroundWork();
