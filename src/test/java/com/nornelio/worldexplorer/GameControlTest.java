@@ -24,9 +24,6 @@ import com.nornelio.worldexplorer.database.TestSupport;
 import com.nornelio.worldexplorer.entities.Location;
 import com.nornelio.worldexplorer.entities.MapInterface;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,31 +39,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.GameServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GameControlTest {
-	private static GameServer server;
+public class GameControlTest extends WithGameServer {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private GameControl game;
 	private WebView map;
 	private MapInterface bridge;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = GameServer.start(GameServer.DATA_DIR);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@After
-	public void closeDatabase() {
-		TestSupport.closeDatabase();
-	}
 
 	/** Opens the game screen as the menu does; the page then reports that it has loaded. */
 	private void start(int mode, int rounds) throws Exception {

@@ -21,9 +21,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.nornelio.worldexplorer.database.TestSupport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,30 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import server.GameServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MenuJobsTest extends WithGameServer {
 	private static final String PACKAGE = "com.nornelio.worldexplorer";
 	private static final Intent MARKET = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE));
-	private static GameServer server;
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = GameServer.start(GameServer.DATA_DIR);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@After
-	public void closeDatabase() {
-		TestSupport.closeDatabase();
-	}
 
 	private void addMarketApp() {
 		ResolveInfo market = new ResolveInfo();

@@ -20,35 +20,14 @@ import com.nornelio.worldexplorer.database.SafeDatabaseAdapter;
 import com.nornelio.worldexplorer.database.TestSupport;
 import com.nornelio.worldexplorer.entities.Game;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.GameServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SelectMainTest {
+public class SelectMainTest extends WithGameServer {
 	private static final String PACKAGE = "com.nornelio.worldexplorer";
-	private static GameServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = GameServer.start(GameServer.DATA_DIR);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@After
-	public void closeDatabase() {
-		TestSupport.closeDatabase();
-	}
 
 	static SelectMain launch() throws Exception {
 		SelectMain main = Robolectric.buildActivity(SelectMain.class).setup().get();
