@@ -111,7 +111,7 @@ public class Timestamp {
 		Calendar cal2 = Calendar.getInstance();
 		// Calendar months are zero-based, so stored month 3 maps to index 2.
 		cal2.set(getYear(), getMonth() - 1, getDay(), getHour(), getMinute(), getSecond());
-		cal2.roll(Calendar.DAY_OF_MONTH, days);
+		cal2.add(Calendar.DAY_OF_MONTH, days);
 
 		// Expired once the current time passes the stored time moved forward by days.
 		if (cal1.after(cal2)) {
