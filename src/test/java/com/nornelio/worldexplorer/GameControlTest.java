@@ -312,9 +312,10 @@ public class GameControlTest extends WithGameServer {
 		assertEquals("javascript:changeZoom(17)", urls().get(urls().size() - 2));
 		assertFalse(game.findViewById(R.id.zoom).isEnabled());
 
+		int shown = ShadowDialog.getShownDialogs().size();
 		assertTrue(shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, "http://maps.google.com/maps?q=1"));
 		idle();
-		assertFalse(TestSupport.dialogText() != null && TestSupport.dialogText().contains("Back"));
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 		assertTrue(shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, "http://example.org/page"));
 		idle();
 		assertEquals("http://example.org/page", shadowOf((WebView) dialog().findViewById(R.id.webview)).getLastLoadedUrl());
