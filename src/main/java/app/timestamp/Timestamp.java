@@ -45,11 +45,11 @@ public class Timestamp {
 
 	public boolean isAfter(Timestamp other) {
 		Calendar cal1 = Calendar.getInstance();
-		// Both sides pass the month the same way, so only their relative order counts.
-		cal1.set(getYear(), getMonth(), getDay(), getHour(), getMinute(), getSecond());
+		// Calendar months are zero-based, so stored month 3 maps to index 2.
+		cal1.set(getYear(), getMonth() - 1, getDay(), getHour(), getMinute(), getSecond());
 
 		Calendar cal2 = Calendar.getInstance();
-		cal2.set(other.getYear(), other.getMonth(), other.getDay(), other.getHour(), other.getMinute(), other.getSecond());
+		cal2.set(other.getYear(), other.getMonth() - 1, other.getDay(), other.getHour(), other.getMinute(), other.getSecond());
 
 		if (cal1.after(cal2)) {
 			return true;

@@ -222,6 +222,7 @@ public class GameControl extends AdBaseActivity {
                 				showDialog(14);
                 			} else {
                 				ToastHelper.showMessage(getBaseContext(), R.string.wrong_answer);
+                				selectedIndex = -1;
                 				
                 				// if layer is satellite -> reset
                 				if(satellite) {
@@ -509,7 +510,7 @@ public class GameControl extends AdBaseActivity {
 	        }
 	     });
 
-		webView.loadUrl("http://www.mapgame.example/projects/map_v01.html");
+		webView.loadUrl("https://www.mapgame.example/projects/map_v01.html");
 
 		answerButton = (Button)findViewById(R.id.answer);
 		answerButton.setOnClickListener(new OnClickListener() {

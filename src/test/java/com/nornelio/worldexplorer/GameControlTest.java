@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.nornelio.worldexplorer.database.DatabaseUpdater;
 import com.nornelio.worldexplorer.database.SafeDatabaseAdapter;
 import com.nornelio.worldexplorer.database.TestSupport;
+import com.nornelio.worldexplorer.dialogs.AnswerDialog;
 import com.nornelio.worldexplorer.entities.Location;
 import com.nornelio.worldexplorer.entities.MapInterface;
 
@@ -53,6 +54,7 @@ public class GameControlTest extends WithGameServer {
 		game = Robolectric.buildActivity(GameControl.class, intent).setup().get();
 		map = game.findViewById(R.id.webview);
 		bridge = (MapInterface) shadowOf(map).getJavascriptInterface("Android");
+		assertTrue(shadowOf(map).getLastLoadedUrl().startsWith("https://"));
 		shadowOf(map).getWebViewClient().onPageFinished(map, shadowOf(map).getLastLoadedUrl());
 		idle();
 	}
@@ -103,6 +105,7 @@ public class GameControlTest extends WithGameServer {
 		while (names.get(index).equals(question().getName()) != right) index++;
 		ListView list = dialog().findViewById(R.id.list_alternatives);
 		list.performItemClick(null, index, index);
+		assertEquals(index, ((AnswerDialog) dialog()).getSelectedIndex());
 		dialog().findViewById(R.id.button_answer).performClick();
 		idle();
 		return names.get(index);
@@ -155,7 +158,12 @@ public class GameControlTest extends WithGameServer {
 		List<String> left = alternatives();
 		assertFalse(left.contains(wrong));
 		assertTrue(left.contains(question().getName()));
-		dialog().dismiss();
+		assertEquals(-1, ((AnswerDialog) dialog()).getSelectedIndex());
+		// answering again without a pick changes nothing
+		dialog().findViewById(R.id.button_answer).performClick();
+		idle();
+		assertEquals(900, question().getScore().getPoints());
+		assertEquals("Total: 0p", text(R.id.score_total));
 
 		String name = answer(true);
 		assertEquals("Total: 900p", text(R.id.score_total));
@@ -176,6 +184,7 @@ public class GameControlTest extends WithGameServer {
 				info.performClick();
 				idle();
 				WebView page = dialog().findViewById(R.id.webview);
+				assertTrue(location.getWikipediaUrl().startsWith("https://"));
 				assertEquals(location.getWikipediaUrl(), shadowOf(page).getLastLoadedUrl());
 				dialog().findViewById(R.id.button_back).performClick();
 				assertTrue(roundDialog.isShowing());

@@ -24,7 +24,7 @@ public class DatabaseUpdater {
 	private static final String TAG = "[DatabaseUpdater]";
 	
 	private static final int updateThreshold = 1; // update every x days
-	private static final String serverUrl = "http://www.game-server.example/projects/worldexplorer/database.php";
+	private static final String serverUrl = "https://www.game-server.example/projects/worldexplorer/database.php";
 	private static final String typeLocations = "type=locations";
 	private static final String typeHints = "type=hints";
 	private static final String lineSeparator = "<br>";
@@ -185,7 +185,7 @@ public class DatabaseUpdater {
 				return false;
 			}
 			
-			SafeDatabaseAdapter.safeSaveLocation(
+			if (!SafeDatabaseAdapter.safeSaveLocation(
 				context,
 				imageCount,
 				mapGroup,
@@ -198,7 +198,10 @@ public class DatabaseUpdater {
 				fields[8].replaceAll("@@", ""),
 				fields[9].replaceAll("@@", ""),
 				fields[10].replaceAll("@@", ""),
-				fields[11].replaceAll("@@", ""));
+				fields[11].replaceAll("@@", ""))) {
+				WeLogger.error(TAG, "updateLocations - database not ready");
+				return false;
+			}
 			updatedCount++;
 		}
 		
@@ -260,13 +263,16 @@ public class DatabaseUpdater {
 				WeLogger.error(TAG, "updateHints - number format exception");
 				return false;
 			}
-			SafeDatabaseAdapter.safeSaveHint(
+			if (!SafeDatabaseAdapter.safeSaveHint(
 				context,
 				imageCount,
 				sequence,
 				level,
 				order,
-				fields[4].replaceAll("@@", ""));
+				fields[4].replaceAll("@@", ""))) {
+				WeLogger.error(TAG, "updateHints - database not ready");
+				return false;
+			}
 			updatedCount++;
 		}
 		

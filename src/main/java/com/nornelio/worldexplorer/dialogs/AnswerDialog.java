@@ -3,6 +3,8 @@ package com.nornelio.worldexplorer.dialogs;
 import android.content.Context;
 import android.dialogs.CustomDialog;
 import android.text.Html;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -37,7 +39,13 @@ public class AnswerDialog extends CustomDialog {
 
 		// get elements
 		alternativesList = (ListView) findViewById(R.id.list_alternatives);
-		alternativesList.setOnItemClickListener(new CustomDialogItemListener1());
+		alternativesList.setOnItemClickListener(new CustomDialogItemListener1() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				selectedIndex = position;
+				super.onItemClick(parent, view, position, id);
+			}
+		});
 		answerButton = (Button) findViewById(R.id.button_answer);
 		answerButton.setOnClickListener(new CustomDialogListener1());
 		backButton = (Button) findViewById(R.id.button_back);
@@ -56,6 +64,7 @@ public class AnswerDialog extends CustomDialog {
 				R.layout.singlechoice,
 				alternatives);
 			alternativesList.setAdapter(adapter);
+			selectedIndex = -1;
 		}
 		
 		// update buttons

@@ -139,7 +139,7 @@ public class Location
 	{
 		if (wikiTitle.length() > 0)
 		{
-			return "http://en.m.wikipedia.org/wiki/" + wikiTitle;
+			return "https://en.m.wikipedia.org/wiki/" + wikiTitle;
 		}
 		
 		return "";

@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
+
+import app.timestamp.Timestamp;
 
 import server.GameServer;
 
@@ -106,5 +109,28 @@ public class DatabaseUpdaterTest {
 		TestSupport.finishBackgroundWork();
 		assertEquals(0, count(SafeDatabaseAdapter.queryRandomLocations(context, 1, 100)));
 		assertEquals("0", PreferencesManager.getDatabaseCheck1(context, PACKAGE));
+	}
+
+	@Test
+	public void rowsThatCantBeSavedKeepTheirStamp() throws Exception {
+		// the database can't be opened: the locations stay to be fetched again
+		DatabaseAdapter.openAttempts = DatabaseAdapter.MAX_OPEN_ATTEMPTS;
+		update(GameServer.DATA_DIR);
+		assertEquals("0", PreferencesManager.getDatabaseCheck1(context, PACKAGE));
+
+		// with the locations up to date, the hints stay to be fetched again
+		PreferencesManager.setDatabaseCheck1(context, PACKAGE, DATA_STAMP);
+		DatabaseUpdater.checkUpdates(context, true);
+		TestSupport.finishBackgroundWork();
+		assertEquals("0", PreferencesManager.getDatabaseCheck2(context, PACKAGE));
+	}
+
+	@Test
+	public void stampsCountDaysAcrossMonthEnds() {
+		// from today, the days left in the month reach the first of the next month
+		Calendar today = Calendar.getInstance();
+		int daysLeft = today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH) + 1;
+		assertFalse(new Timestamp(String.format("%tF_00:00:00", today)).isExpiredAfterDays(daysLeft));
+		assertTrue(new Timestamp("2026-04-01_00:00:00").isAfter(new Timestamp("2026-03-31_00:00:00")));
 	}
 }
