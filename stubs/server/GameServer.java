@@ -54,7 +54,7 @@ public class GameServer {
      * the app's requests to the game server's URL reach this stand-in; the JVM trusts its
      * certificate, as a test device would. It serves the data files of dataDir.
      */
-    public static GameServer start(File dataDir) throws IOException {
+    public static GameServer start(File dataDir) throws Exception {
         SSLContext context = tls();
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
@@ -78,36 +78,30 @@ public class GameServer {
     }
 
     /** A key and certificate for HOST, made by the JDK's keytool, trusted by the same context. */
-    private static synchronized SSLContext tls() throws IOException {
+    private static synchronized SSLContext tls() throws Exception {
         if (tls != null) return tls;
-        try {
-            File store = File.createTempFile("game-server", ".p12");
-            store.delete();
-            store.deleteOnExit();
-            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-                    "-genkeypair", "-keystore", store.getPath(), "-storepass", new String(PASSWORD), "-alias", "server",
-                    "-keyalg", "RSA", "-validity", "2", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST)
-                    .redirectErrorStream(true).start();
-            keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
-            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        File store = File.createTempFile("game-server", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-keystore", store.getPath(), "-storepass", new String(PASSWORD), "-alias", "server",
+                "-keyalg", "RSA", "-validity", "2", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST)
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
+        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
 
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(store)) {
-                keys.load(in, PASSWORD);
-            }
-            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagers.init(keys, PASSWORD);
-            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            trustManagers.init(keys);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
-            tls = context;
-            return tls;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException(e);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, PASSWORD);
         }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, PASSWORD);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        tls = context;
+        return tls;
     }
 
     /** The proxy's part: each CONNECT request, whatever host it names, is relayed to the server. */

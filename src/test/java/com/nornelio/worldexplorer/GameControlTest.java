@@ -78,7 +78,7 @@ public class GameControlTest extends WithGameServer {
 	}
 
 	private String text(int id) {
-		return ((TextView) game.findViewById(id)).getText().toString();
+		return SelectMainTest.text(game, id);
 	}
 
 	private static String toast() {
