@@ -273,6 +273,8 @@ public class GameControl extends AdBaseActivity {
     protected void onDestroy() {
 		super.onDestroy();
 		
+		if(handler != null) handler.removeCallbacksAndMessages(null);
+		if(webView != null) webView.destroy();
 		webView = null;
 		roundText = null;
 		modeText = null;

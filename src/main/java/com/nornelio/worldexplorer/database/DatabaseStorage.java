@@ -91,6 +91,8 @@ public class DatabaseStorage {
 					WeLogger.error(TAG, "failed to copy database file");
 					return false;
 				}
+			} else {
+				is.close();
 			}
 			
 			// copy share_prefs file
@@ -101,6 +103,8 @@ public class DatabaseStorage {
 					WeLogger.error(TAG, "failed to copy shared_prefs file");
 					return false;
 				}
+			} else {
+				is.close();
 			}
 		} catch (IOException e) {
 			WeLogger.error(TAG, "failed to init assets");
@@ -112,7 +116,7 @@ public class DatabaseStorage {
 	}
 	
 	private static boolean copyStream(InputStream is, File destFile) {
-		OutputStream os;
+		OutputStream os = null;
 		byte[] bytes = new byte[1024];
 		int length = 0;
 		try {
@@ -125,6 +129,12 @@ public class DatabaseStorage {
 			os.close();
 			is.close();
 		} catch (IOException e) {
+			try {
+				if (os != null) os.close();
+				is.close();
+			} catch (IOException closeError) {
+				// nothing more can be done
+			}
 			return false;
 		}
 		return true;
