@@ -104,7 +104,7 @@ public class GameControl extends AdBaseActivity {
 						if(question != null) question.setPosition(gameRound.getMaxLocations(), msg.arg1);
 						break;
 					case 5:
-						if(question!=null) MapCommands.centerAt2(webView, question.getCoordinates());
+						if(question!=null) MapCommands.centerAt(webView, question.getCoordinates());
 						break;
 					case 2:
 						if(loadingBar!=null) loadingBar.setVisibility(ProgressBar.VISIBLE);
@@ -149,7 +149,7 @@ public class GameControl extends AdBaseActivity {
                     	}
                     	
                     	if(question != null) {		
-                    		MapCommands.setLocation2(webView, question.getCoordinates(), gameRound.getMaxLocations(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
+                    		MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getMaxLocations(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
                     		
                     		handler.sendEmptyMessageDelayed(5, 500);
                     		
@@ -228,12 +228,12 @@ public class GameControl extends AdBaseActivity {
                 				if(satellite) {
                 					satellite = false;
                 					HelpButtons.applyHelpButton(getBaseContext(), layerButton, R.string.help_roadmap, 0, true);
-                					MapCommands.setSatellite2(webView);
-                                    if(centered) MapCommands.allowDragging2(webView);
+                					MapCommands.setSatellite(webView);
+                                    if(centered) MapCommands.allowDragging(webView);
                 				}
                 				
                 				// step the map position
-                				MapCommands.changeZoom2(webView, question.stepPosition(showLabels));
+                				MapCommands.changeZoom(webView, question.stepPosition(showLabels));
                 				
                 				// a wrong answer costs points
                 				question.getScore().subtract(100);
@@ -348,8 +348,8 @@ public class GameControl extends AdBaseActivity {
 		gameRound = new Game(this, mode, roundCount);
 		question = gameRound.nextLocation();
 		if(question != null) {
-			MapCommands.clearMarkers2(webView);
-			MapCommands.setLocation2(webView, question.getCoordinates(), gameRound.getMaxLocations(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
+			MapCommands.clearMarkers(webView);
+			MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getMaxLocations(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
 			
 			// set start view
 			handler.sendEmptyMessageDelayed(5, 500);
@@ -571,9 +571,9 @@ public class GameControl extends AdBaseActivity {
 			public void onClick(View v) {
 				if(question != null){
 					if(question.getScore().getPoints() >= 10) {
-						MapCommands.changeZoom2(webView, question.stepPosition(showLabels));
+						MapCommands.changeZoom(webView, question.stepPosition(showLabels));
                         if(!centered) {
-                            MapCommands.centerAt2(webView, question.getCoordinates());
+                            MapCommands.centerAt(webView, question.getCoordinates());
                         }			    
 						question.getScore().subtract(10);
 						refreshStatus();
@@ -602,7 +602,7 @@ public class GameControl extends AdBaseActivity {
                     if(!centered) {
     					if(question.getScore().getPoints() >= 50) {
     						centered = true;
-    						MapCommands.allowDragging2(webView);		    
+    						MapCommands.allowDragging(webView);		    
     				        question.getScore().subtract(50);
                             HelpButtons.applyHelpButton(getBaseContext(), moveButton, R.string.help_center, 0, true);
                             refreshStatus();
@@ -610,7 +610,7 @@ public class GameControl extends AdBaseActivity {
     						ToastHelper.showMessage(getBaseContext(), R.string.not_enough_points);
     					}
                     } else {
-                        MapCommands.centerAt2(webView, question.getCoordinates());
+                        MapCommands.centerAt(webView, question.getCoordinates());
                     }
                 }
 			}
@@ -641,14 +641,14 @@ public class GameControl extends AdBaseActivity {
 					if(!satellite) {
 						satellite = true; 
 						HelpButtons.applyHelpButton(getBaseContext(), layerButton, R.string.help_satellite, 0, true);
-						MapCommands.setRoadmap2(webView);
-			            MapCommands.disallowDragging2(webView);
+						MapCommands.setRoadmap(webView);
+			            MapCommands.disallowDragging(webView);
 					} else {
 						satellite = false;
 						HelpButtons.applyHelpButton(getBaseContext(), layerButton, R.string.help_roadmap, 0, true);
-						MapCommands.setSatellite2(webView);
+						MapCommands.setSatellite(webView);
                         if(centered) {
-                            MapCommands.allowDragging2(webView);
+                            MapCommands.allowDragging(webView);
                         }
 					}
 					refreshStatus();
@@ -670,14 +670,14 @@ public class GameControl extends AdBaseActivity {
 		refreshButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if(!satellite) {
-					MapCommands.setRoadmap2(webView);	
-					MapCommands.setSatellite2(webView);				
+					MapCommands.setRoadmap(webView);	
+					MapCommands.setSatellite(webView);				
 				} else {
-					MapCommands.setSatellite2(webView);	
-					MapCommands.setRoadmap2(webView);	
+					MapCommands.setSatellite(webView);	
+					MapCommands.setRoadmap(webView);	
 				}
 				if(question != null){
-					MapCommands.centerAt2(webView, question.getCoordinates());
+					MapCommands.centerAt(webView, question.getCoordinates());
 				}
 				ToastHelper.showMessage(getBaseContext(), R.string.refresh_tiles);
 			}

@@ -12,7 +12,7 @@ public class MapCommands
 {
 	private static final String TAG = "[Map]";
 
-	public static void allowDragging2(WebView mapView)
+	public static void allowDragging(WebView mapView)
 	{
 		WeLogger.debug(TAG, "allowDragging()");
 
@@ -22,7 +22,7 @@ public class MapCommands
 		}
 	}
 
-	public static void clearMarkers2(WebView mapView)
+	public static void clearMarkers(WebView mapView)
 	{
 		WeLogger.debug(TAG, "clearMarkers()");
 
@@ -32,7 +32,7 @@ public class MapCommands
 		}
 	}
 
-	public static void disallowDragging2(WebView mapView)
+	public static void disallowDragging(WebView mapView)
 	{
 		WeLogger.debug(TAG, "disallowDragging()");
 
@@ -42,7 +42,7 @@ public class MapCommands
 		}
 	}
 
-	public static void setRoadmap2(WebView mapView)
+	public static void setRoadmap(WebView mapView)
 	{
 		WeLogger.debug(TAG, "setRoadmap()");
 
@@ -52,7 +52,7 @@ public class MapCommands
 		}
 	}
 
-	public static void setSatellite2(WebView mapView)
+	public static void setSatellite(WebView mapView)
 	{
 		WeLogger.debug(TAG, "setSatellite()");
 
@@ -62,7 +62,7 @@ public class MapCommands
 		}
 	}
 
-	public static void showZoomControls2(WebView mapView)
+	public static void showZoomControls(WebView mapView)
 	{
 		WeLogger.debug(TAG, "showZoomControls()");
 
@@ -72,7 +72,7 @@ public class MapCommands
 		}
 	}
 
-	public static void setLocation2(WebView mapView, String coordinates, int zoom, int mapType)
+	public static void setLocation(WebView mapView, String coordinates, int zoom, int mapType)
 	{
 		WeLogger.debug(TAG, "setLocation(" + coordinates + "," + zoom + "," + mapType + ")");
 
@@ -82,7 +82,7 @@ public class MapCommands
 		}
 	}
 
-	public static void centerAt2(WebView mapView, String coordinates)
+	public static void centerAt(WebView mapView, String coordinates)
 	{
 		WeLogger.debug(TAG, "centerLocation(" + coordinates + ")");
 
@@ -92,7 +92,7 @@ public class MapCommands
 		}
 	}
 
-	public static void changeZoom2(WebView mapView, int zoom)
+	public static void changeZoom(WebView mapView, int zoom)
 	{
 		WeLogger.debug(TAG, "changeZoom(" + zoom + ")");
 
