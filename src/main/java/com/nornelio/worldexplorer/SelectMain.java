@@ -33,7 +33,7 @@ import com.nornelio.worldexplorer.entities.Game;
 import java.net.URL;
 
 public class SelectMain extends AdBaseActivity {
-	private static final String LOG_TAG2 = "[SelectMain]";
+	private static final String LOG_TAG = "[SelectMain]";
 
 	private static final int MODE_WHERE = 2;
 
@@ -57,7 +57,7 @@ public class SelectMain extends AdBaseActivity {
 	@Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-		WeLogger.verbose(LOG_TAG2, "onConfigurationChanged");
+		WeLogger.verbose(LOG_TAG, "onConfigurationChanged");
 		// The layout is inflated again and the flipper starts at its first screen. If a mode was
 		// chosen, flip forward again and reload its records.
 		setContentView(R.layout.main);
@@ -71,7 +71,7 @@ public class SelectMain extends AdBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WeLogger.verbose(LOG_TAG2, "onCreate");
+		WeLogger.verbose(LOG_TAG, "onCreate");
 
 		setContentView(R.layout.main);
 		initViews();
@@ -88,7 +88,7 @@ public class SelectMain extends AdBaseActivity {
 			DatabaseStorage.createFolders(AppConstants.getPackageName());
 			DatabaseStorage.initAssets(SelectMain.this, AppConstants.getPackageName(), "database.db", AppConstants.getPackageName() + "_preferences.xml");
 		} catch (Exception e) {
-			WeLogger.error(LOG_TAG2, "failed to initialize assets");
+			WeLogger.error(LOG_TAG, "failed to initialize assets");
 		} finally {
 			// Runs even when asset setup throws, so the update check is never skipped.
 			DatabaseUpdater.checkUpdates(SelectMain.this, AppConstants.consentChecked);
@@ -104,7 +104,7 @@ public class SelectMain extends AdBaseActivity {
 				PreferencesManager.setInstallationID(SelectMain.this, AppConstants.getPackageName(), Installation.id(SelectMain.this));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			WeLogger.error(LOG_TAG2, "package name not found");
+			WeLogger.error(LOG_TAG, "package name not found");
 		}
 
 		// Counted on every onCreate; onResume uses its parity to space out the rating prompt.
@@ -374,14 +374,14 @@ public class SelectMain extends AdBaseActivity {
     private class LoadRecordsTask extends AsyncTask<Void, Void, Void> {
     	@Override
     	protected Void doInBackground(Void... arg0) {
-    		WeLogger.debug(LOG_TAG2, "doInBackground");
+    		WeLogger.debug(LOG_TAG, "doInBackground");
 
     		// Reads mode while running, so a change made meanwhile affects which stage is queried.
     		records05 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, 5));
     		records10 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, 10));
     		records20 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, 20));
 
-    		WeLogger.info(LOG_TAG2, "records = " + records05 + " / " + records10 + " / " + records20);
+    		WeLogger.info(LOG_TAG, "records = " + records05 + " / " + records10 + " / " + records20);
 
     		return null;
     	}
@@ -389,7 +389,7 @@ public class SelectMain extends AdBaseActivity {
     	@Override
     	protected void onPostExecute(Void result) {
         	super.onPostExecute(result);
-        	WeLogger.debug(LOG_TAG2, "onPostExecute");
+        	WeLogger.debug(LOG_TAG, "onPostExecute");
 	        setRoundButtonText(round05Button, R.string.round_05, records05);
 	        setRoundButtonText(round10Button, R.string.round_10, records10);
 	        setRoundButtonText(round20Button, R.string.round_20, records20);

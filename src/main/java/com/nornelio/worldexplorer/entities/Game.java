@@ -37,7 +37,7 @@ public class Game
 	
 	public Game(Context context, int mode, int roundSize)
 	{	
-		// An empty id string makes createGame2 pick random locations.
+		// An empty id string makes createGame pick random locations.
 		this(context, mode, roundSize, DEFAULT_LIMIT, "");
 	}
 
@@ -47,7 +47,7 @@ public class Game
 		this.mode = mode;
 		this.roundSize = roundSize;
 
-		createGame2(context, mode, roundSize, maxAlternatives, locationIds);
+		createGame(context, mode, roundSize, maxAlternatives, locationIds);
 	}
 
 	public int getStageIndex()
@@ -101,7 +101,7 @@ public class Game
 	 * Rebuilds the whole game: score reset to 0, list emptied and index rewound before any query,
 	 * so a rebuild never mixes in old locations.
 	 */
-	private void createGame2(Context context, int mode, int roundSize, int maxAlternatives, String locationIds)
+	private void createGame(Context context, int mode, int roundSize, int maxAlternatives, String locationIds)
 	{
 		WeLogger.debug(TAG, "createGame(" + roundSize + ", " + maxAlternatives + ")");
 
