@@ -101,7 +101,7 @@ public class GameControl extends AdBaseActivity {
 						refreshStatus();
 						break;
 					case 4:
-						if(question != null) question.setPosition(gameRound.getMaxLocations(), msg.arg1);
+						if(question != null) question.setPosition(gameRound.getStartZoom(), msg.arg1);
 						break;
 					case 5:
 						if(question!=null) MapCommands.centerAt(webView, question.getCoordinates());
@@ -149,7 +149,7 @@ public class GameControl extends AdBaseActivity {
                     	}
                     	
                     	if(question != null) {		
-                    		MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getMaxLocations(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
+                    		MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getStartZoom(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
                     		
                     		handler.sendEmptyMessageDelayed(5, 500);
                     		
@@ -349,7 +349,7 @@ public class GameControl extends AdBaseActivity {
 		question = gameRound.nextLocation();
 		if(question != null) {
 			MapCommands.clearMarkers(webView);
-			MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getMaxLocations(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
+			MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getStartZoom(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
 			
 			// set start view
 			handler.sendEmptyMessageDelayed(5, 500);

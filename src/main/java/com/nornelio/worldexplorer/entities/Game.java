@@ -14,8 +14,8 @@ public class Game
 	private static final String TAG = "[Game]";
 
 	private static final int DEFAULT_LIMIT = 8;
-	private static final int MODE_TWO_LIMIT = 8;
-	private static final int MODE_ONE_LIMIT = 15;
+	private static final int MODE_TWO_ZOOM = 8;
+	private static final int MODE_ONE_ZOOM = 15;
 
 	private int mode = 0;
 	private int roundSize = 0;
@@ -83,15 +83,15 @@ public class Game
 	/**
 	 * Unknown modes give -1.
 	 */
-	public int getMaxLocations()
+	public int getStartZoom()
 	{
 		switch (mode)
 		{
 			case 1:
-				return MODE_ONE_LIMIT;
+				return MODE_ONE_ZOOM;
 
 			case 2:
-				return MODE_TWO_LIMIT;
+				return MODE_TWO_ZOOM;
 		}
 		return -1;
 	}
