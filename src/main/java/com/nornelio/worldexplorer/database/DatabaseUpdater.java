@@ -158,9 +158,9 @@ public class DatabaseUpdater {
 		locationStamp = lines[0];
 		String[] fields;
 		
-		int imageCount;
-	    int mapGroup;
-	    int mapX;
+		int id;
+	    int status;
+	    int type;
 	    
 		for (int i = 1; i < lines.length; i++) {
 			// debug
@@ -177,9 +177,9 @@ public class DatabaseUpdater {
 
 			// save data into database
 			try {
-				imageCount = Integer.valueOf(fields[0].replaceAll("@@", "")).intValue();
-				mapGroup = Integer.valueOf(fields[1].replaceAll("@@", "")).intValue();
-				mapX = Integer.valueOf(fields[2].replaceAll("@@", "")).intValue();
+				id = Integer.valueOf(fields[0].replaceAll("@@", "")).intValue();
+				status = Integer.valueOf(fields[1].replaceAll("@@", "")).intValue();
+				type = Integer.valueOf(fields[2].replaceAll("@@", "")).intValue();
 			} catch (Exception e) {
 				WeLogger.error(TAG, "updateLocations - number format exception");
 				return false;
@@ -187,9 +187,9 @@ public class DatabaseUpdater {
 			
 			if (!SafeDatabaseAdapter.safeSaveLocation(
 				context,
-				imageCount,
-				mapGroup,
-				mapX,
+				id,
+				status,
+				type,
 				fields[3].replaceAll("@@", ""),
 				fields[4].replaceAll("@@", ""),
 				fields[5].replaceAll("@@", ""),
@@ -235,10 +235,10 @@ public class DatabaseUpdater {
 		hintStamp = lines[0];
 		String[] fields;
 		
-		int imageCount;
-	    int sequence;
-	    int level;
-	    int order;
+		int id;
+	    int status;
+	    int type;
+	    int location;
 	    
 		for (int i = 1; i < lines.length; i++) {
 			// debug
@@ -255,20 +255,20 @@ public class DatabaseUpdater {
 			
 			// save data into database
 			try {
-				imageCount = Integer.valueOf(fields[0].replaceAll("@@", "")).intValue();
-				sequence = Integer.valueOf(fields[1].replaceAll("@@", "")).intValue();
-				level = Integer.valueOf(fields[2].replaceAll("@@", "")).intValue();
-				order = Integer.valueOf(fields[3].replaceAll("@@", "")).intValue();
+				id = Integer.valueOf(fields[0].replaceAll("@@", "")).intValue();
+				status = Integer.valueOf(fields[1].replaceAll("@@", "")).intValue();
+				type = Integer.valueOf(fields[2].replaceAll("@@", "")).intValue();
+				location = Integer.valueOf(fields[3].replaceAll("@@", "")).intValue();
 			} catch (Exception e) {
 				WeLogger.error(TAG, "updateHints - number format exception");
 				return false;
 			}
 			if (!SafeDatabaseAdapter.safeSaveHint(
 				context,
-				imageCount,
-				sequence,
-				level,
-				order,
+				id,
+				status,
+				type,
+				location,
 				fields[4].replaceAll("@@", ""))) {
 				WeLogger.error(TAG, "updateHints - database not ready");
 				return false;
