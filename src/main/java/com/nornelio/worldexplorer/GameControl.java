@@ -126,7 +126,7 @@ public class GameControl extends AdBaseActivity {
     	} else {
     		tipBundle.putString("tip_message", getText(R.string.tip_game_where).toString());
     	}
-    	showDialog(15, tipBundle);
+    	showDialog(DIALOG_TIP, tipBundle);
 		
 		bindViews(true);
 	}
@@ -136,7 +136,7 @@ public class GameControl extends AdBaseActivity {
 		WeLogger.verbose(TAG, "onCreateDialog " + id);
 		
         switch (id) {
-        	case 14:
+        	case DIALOG_ROUND:
         		CustomDialog roundDialog = new RoundDialog(this);
         		roundDialog.setDialogListener(new OnResultListener1() {
                     @Override
@@ -176,13 +176,13 @@ public class GameControl extends AdBaseActivity {
                 		if(question != null) {
                     		Bundle infoBundle = new Bundle();
                     		infoBundle.putString("web_url", question.getWikipediaUrl());
-                    		showDialog(12, infoBundle);
+                    		showDialog(DIALOG_WEB, infoBundle);
                     	}
                     }
                 });
         		
         		return roundDialog;
-        	case 3:
+        	case DIALOG_RESULT:
         		CustomDialog resultDialog = new ResultDialog(this);
         		resultDialog.setDialogListener(new OnResultListener1() {
                     @Override
@@ -199,11 +199,11 @@ public class GameControl extends AdBaseActivity {
                     }
                 });
         		return resultDialog;
-        	case 12:
+        	case DIALOG_WEB:
         		return new WebDialog(this);
-        	case 2:
+        	case DIALOG_HINT:
         		return new HintDialog(this); 
-        	case 1:
+        	case DIALOG_ANSWER:
         		CustomDialog answerDialog = new AnswerDialog(this);
         		answerDialog.setDialogItemListener(new OnItemListener1() {
                     @Override
@@ -219,7 +219,7 @@ public class GameControl extends AdBaseActivity {
                     	if(selectedIndex != -1) {
                         	if(question.validateAlternative(selectedIndex)) {						
                 				gameRound.getScore().add(question.getScore().getPoints());
-                				showDialog(14);
+                				showDialog(DIALOG_ROUND);
                 			} else {
                 				ToastHelper.showMessage(getBaseContext(), R.string.wrong_answer);
                 				selectedIndex = -1;
@@ -248,7 +248,7 @@ public class GameControl extends AdBaseActivity {
 					}
                 });
         		return answerDialog;
-        	case 4:
+        	case DIALOG_EXIT:
         		CustomDialog exitDialog = new ExitDialog(this, R.string.exit_confirmation);
         		exitDialog.setDialogListener(new OnResultListener1() {
                     @Override
@@ -295,7 +295,7 @@ public class GameControl extends AdBaseActivity {
 			        if (webView != null && webView.canGoBack()) {
 			        	webView.goBack();
 			        } else {
-			        	showDialog(4);
+			        	showDialog(DIALOG_EXIT);
 			        }
 			        return true;
 		    } 
@@ -305,7 +305,7 @@ public class GameControl extends AdBaseActivity {
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
 		switch (id) {
-			case 14:
+			case DIALOG_ROUND:
 				if(question != null && gameRound != null) {
 					((RoundDialog)dialog).setRoundInfo(
 						this,
@@ -316,7 +316,7 @@ public class GameControl extends AdBaseActivity {
 						question.getWikipediaUrl());
 				}
 				break;
-			case 3:	
+			case DIALOG_RESULT:	
 				if(gameRound != null) {
 					((ResultDialog)dialog).setResult(
 						this, 
@@ -325,16 +325,16 @@ public class GameControl extends AdBaseActivity {
 						gameRound.getScore().getPoints());
 				}
 				break;
-			case 12:
+			case DIALOG_WEB:
 				if(args != null)
 					((WebDialog)dialog).openUrl(args.getString("web_url"));
 				break;
-			case 1:
+			case DIALOG_ANSWER:
 				if(question != null) {
 					((AnswerDialog)dialog).setAlternatives(this, question.getAlternativeNames(), question.getScore().getPoints(), false);
 				}
 				break;
-			case 2:
+			case DIALOG_HINT:
 				if(args != null)
 					((HintDialog)dialog).setHint(this, args.getString("hint_message"));
 				break;
@@ -465,7 +465,7 @@ public class GameControl extends AdBaseActivity {
 			SafeDatabaseAdapter.safeInsertRecord(getBaseContext(), gameRound.getStageIndex(), gameRound.getScore().getPoints());
 		}
 		
-		if(showResult) showDialog(3);
+		if(showResult) showDialog(DIALOG_RESULT);
 	}
 	
 	
@@ -507,7 +507,7 @@ public class GameControl extends AdBaseActivity {
 	        	WeLogger.debug(TAG, "override url = " + url);
 	        	Bundle infoBundle = new Bundle();
         		infoBundle.putString("web_url", url);
-        		showDialog(12, infoBundle);
+        		showDialog(DIALOG_WEB, infoBundle);
 	        	return true;
 	        }
 	     });
@@ -517,7 +517,7 @@ public class GameControl extends AdBaseActivity {
 		answerButton = (Button)findViewById(R.id.answer);
 		answerButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				showDialog(1);
+				showDialog(DIALOG_ANSWER);
 			}
 		});
 		answerButton.setOnLongClickListener(new OnLongClickListener() {
@@ -525,7 +525,7 @@ public class GameControl extends AdBaseActivity {
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
 				tipBundle.putString("tip_message", getText(R.string.tip_game_answer).toString());
-	        	showDialog(15, tipBundle);
+	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
 		});
@@ -542,7 +542,7 @@ public class GameControl extends AdBaseActivity {
 							Bundle hintBundle = new Bundle();
 							hintBundle.putString("hint_message", question.nextHint(
 									getBaseContext()));
-							showDialog(2, hintBundle);
+							showDialog(DIALOG_HINT, hintBundle);
 							question.getScore().subtract(30);
 							refreshStatus();
 						} else {
@@ -560,7 +560,7 @@ public class GameControl extends AdBaseActivity {
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
 				tipBundle.putString("tip_message", getText(R.string.tip_game_hint).toString());
-	        	showDialog(15, tipBundle);
+	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
 		});
@@ -589,7 +589,7 @@ public class GameControl extends AdBaseActivity {
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
 				tipBundle.putString("tip_message", getText(R.string.tip_game_zoom).toString());
-	        	showDialog(15, tipBundle);
+	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
 		});
@@ -620,7 +620,7 @@ public class GameControl extends AdBaseActivity {
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
 				tipBundle.putString("tip_message", getText(R.string.tip_game_move).toString());
-	        	showDialog(15, tipBundle);
+	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
 		});
@@ -660,7 +660,7 @@ public class GameControl extends AdBaseActivity {
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
 				tipBundle.putString("tip_message", getText(R.string.tip_game_layer).toString());
-	        	showDialog(15, tipBundle);
+	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
 		});
@@ -687,7 +687,7 @@ public class GameControl extends AdBaseActivity {
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
 				tipBundle.putString("tip_message", getText(R.string.tip_game_refresh).toString());
-	        	showDialog(15, tipBundle);
+	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
 		});

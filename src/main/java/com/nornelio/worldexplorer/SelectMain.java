@@ -227,7 +227,7 @@ public class SelectMain extends AdBaseActivity {
     	// The notice dialog appears once; its flag is set before the dialog is shown.
     	if (PreferencesManager.isNoticeEnabled(SelectMain.this, AppConstants.getPackageName()) == false) {
     		PreferencesManager.setNoticeStatus(SelectMain.this, AppConstants.getPackageName(), true);
-    		showDialog(5);
+    		showDialog(DIALOG_PROGRESS);
     	} 
 
         if (PreferencesManager.isRememberToRate(SelectMain.this, AppConstants.getPackageName()) && ConnectionManager.isConnected(SelectMain.this)) {
@@ -235,7 +235,7 @@ public class SelectMain extends AdBaseActivity {
         		// Asks at most once per activity instance, and only on even start counts: 2, 4, 6
         		// and so on.
         		if (ratedPrompted == false && PreferencesManager.getStartCount(SelectMain.this, AppConstants.getPackageName()) % 2 == 0) {
-        			showDialog(10);
+        			showDialog(DIALOG_ENJOY);
         			ratedPrompted = true;
         		}
         	} else {
@@ -340,9 +340,9 @@ public class SelectMain extends AdBaseActivity {
     }
 
     private void startGame(int mode, int rounds) {
-		// Offline, dialog 11 is shown and no game starts.
+		// Offline, the options dialog is shown and no game starts.
 		if (ConnectionManager.isConnected(this.getBaseContext()) == false) {
-			this.showDialog(11);
+			this.showDialog(DIALOG_OPTIONS);
 		} else {
 			Intent gameControl = new Intent(SelectMain.this, GameControl.class);
 			gameControl.putExtra("mode", mode);

@@ -27,21 +27,21 @@ import com.nornelio.worldexplorer.dialogs.TipDialog;
 
 public class CustomActivityBase extends Activity {
     private static final String LOG_TAG = "[CustomActivityBase]";
-    protected static final int DIALOG_ONE = 1;
-    protected static final int DIALOG_TWO = 2;
-    protected static final int DIALOG_THREE = 3;
-    protected static final int DIALOG_FOUR = 4;
-    protected static final int DIALOG_FIVE = 5;
-    protected static final int DIALOG_SIX = 6;
-    protected static final int DIALOG_SEVEN = 7;
+    protected static final int DIALOG_ANSWER = 1;
+    protected static final int DIALOG_HINT = 2;
+    protected static final int DIALOG_RESULT = 3;
+    protected static final int DIALOG_EXIT = 4;
+    protected static final int DIALOG_PROGRESS = 5;
+    protected static final int DIALOG_MESSAGE = 6;
+    protected static final int DIALOG_CONFIRM = 7;
     protected static final int DIALOG_EIGHT = 8;
-    protected static final int DIALOG_NINE = 9;
-    protected static final int DIALOG_TEN = 10;
-    protected static final int DIALOG_ELEVEN = 11;
-    protected static final int DIALOG_TWELVE = 12;
+    protected static final int DIALOG_RATE = 9;
+    protected static final int DIALOG_ENJOY = 10;
+    protected static final int DIALOG_OPTIONS = 11;
+    protected static final int DIALOG_WEB = 12;
     protected static final int DIALOG_THIRTEEN = 13;
-    protected static final int DIALOG_FOURTEEN = 14;
-    protected static final int DIALOG_FIFTEEN = 15;
+    protected static final int DIALOG_ROUND = 14;
+    protected static final int DIALOG_TIP = 15;
     protected static final String EXTRA_TIP_MESSAGE = "tip_message";
     protected static final String EXTRA_HINT_MESSAGE = "hint_message";
     protected static final String EXTRA_WEB_URL = "web_url";
@@ -106,28 +106,28 @@ public class CustomActivityBase extends Activity {
         // Ids not listed here go to the platform default. The Activity creates each dialog once
         // and reuses it, so data that changes per show belongs in onPrepareDialog.
         switch(id) {
-            case DIALOG_FIVE:
+            case DIALOG_PROGRESS:
                 return new ProgressDialog(this);
-            case DIALOG_SIX:
+            case DIALOG_MESSAGE:
                 return new MessageDialog(this);
-            case DIALOG_SEVEN:
+            case DIALOG_CONFIRM:
                 return new ConfirmDialog(this);
-            case DIALOG_NINE:
+            case DIALOG_RATE:
                 return new RateDialog(this);
-            case DIALOG_TEN: {
+            case DIALOG_ENJOY: {
                 EnjoyDialog enjoyDialog = new EnjoyDialog(this);
                 // Clicking through the enjoy dialog opens the rate dialog.
                 enjoyDialog.setDialogListener(new CustomDialog.OnResultListener1() {
                     @Override
                     public void click() {
-                        showDialog(DIALOG_NINE);
+                        showDialog(DIALOG_RATE);
                     }
                 });
                 return enjoyDialog;
             }
-            case DIALOG_ELEVEN:
+            case DIALOG_OPTIONS:
                 return new OptionsDialog(this);
-            case DIALOG_FIFTEEN:
+            case DIALOG_TIP:
                 return new TipDialog(this);
             default:
                 return super.onCreateDialog(id, bundle);
@@ -162,7 +162,7 @@ public class CustomActivityBase extends Activity {
         switch(id) {
             // This dialog must be shown with a bundle that holds EXTRA_TIP_MESSAGE. Showing it
             // without a bundle fails here on null.
-            case DIALOG_FIFTEEN:
+            case DIALOG_TIP:
                 ((TipDialog)dialog).setTip(bundle.getString(EXTRA_TIP_MESSAGE));
                 break;
         }
