@@ -80,7 +80,7 @@ public class GameControl extends AdBaseActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 	    super.onConfigurationChanged(newConfig);
 	    updateAdVisibility(true);
-	    if(handler!=null) handler.sendEmptyMessageDelayed(5, 500);
+	    if(handler!=null) handler.sendEmptyMessageDelayed(MapInterface.EVENT_CENTER, 500);
 	}
 
 	@Override
@@ -95,23 +95,23 @@ public class GameControl extends AdBaseActivity {
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-					case 1:
+					case MapInterface.EVENT_TILES_LOADED:
 						loading = false;
 						if(loadingBar!=null) loadingBar.setVisibility(ProgressBar.GONE);
 						refreshStatus();
 						break;
-					case 4:
+					case MapInterface.EVENT_MAX_ZOOM:
 						if(question != null) question.setPosition(gameRound.getStartZoom(), msg.arg1);
 						break;
-					case 5:
+					case MapInterface.EVENT_CENTER:
 						if(question!=null) MapCommands.centerAt(webView, question.getCoordinates());
 						break;
-					case 2:
+					case MapInterface.EVENT_BOUNDS_CHANGED:
 						if(loadingBar!=null) loadingBar.setVisibility(ProgressBar.VISIBLE);
 						loading = true;
 						refreshStatus();
 						break;
-					case 3:
+					case MapInterface.EVENT_IDLE:
 						loading = false;
 						if(loadingBar!=null) loadingBar.setVisibility(ProgressBar.GONE);
 						refreshStatus();
@@ -122,9 +122,9 @@ public class GameControl extends AdBaseActivity {
 		
 		Bundle tipBundle = new Bundle();
 		if(mode == 1) {
-			tipBundle.putString("tip_message", getText(R.string.tip_game_what).toString());
+			tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_what).toString());
     	} else {
-    		tipBundle.putString("tip_message", getText(R.string.tip_game_where).toString());
+    		tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_where).toString());
     	}
     	showDialog(DIALOG_TIP, tipBundle);
 		
@@ -151,12 +151,12 @@ public class GameControl extends AdBaseActivity {
                     	if(question != null) {		
                     		MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getStartZoom(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
                     		
-                    		handler.sendEmptyMessageDelayed(5, 500);
+                    		handler.sendEmptyMessageDelayed(MapInterface.EVENT_CENTER, 500);
                     		
                     		// refresh ad
                     		if(adView != null && !AppConstants.isAdFree(getBaseContext())){
                     			WeLogger.info(TAG, "request new ads");
-                    			adHandler.sendEmptyMessageDelayed(1, 100);
+                    			adHandler.sendEmptyMessageDelayed(REQUEST_AD_LOAD, 100);
                     		}
                     	} else {
                     		finishGame(true);
@@ -175,7 +175,7 @@ public class GameControl extends AdBaseActivity {
                     	// show the location's info page
                 		if(question != null) {
                     		Bundle infoBundle = new Bundle();
-                    		infoBundle.putString("web_url", question.getWikipediaUrl());
+                    		infoBundle.putString(EXTRA_WEB_URL, question.getWikipediaUrl());
                     		showDialog(DIALOG_WEB, infoBundle);
                     	}
                     }
@@ -327,7 +327,7 @@ public class GameControl extends AdBaseActivity {
 				break;
 			case DIALOG_WEB:
 				if(args != null)
-					((WebDialog)dialog).openUrl(args.getString("web_url"));
+					((WebDialog)dialog).openUrl(args.getString(EXTRA_WEB_URL));
 				break;
 			case DIALOG_ANSWER:
 				if(question != null) {
@@ -336,7 +336,7 @@ public class GameControl extends AdBaseActivity {
 				break;
 			case DIALOG_HINT:
 				if(args != null)
-					((HintDialog)dialog).setHint(this, args.getString("hint_message"));
+					((HintDialog)dialog).setHint(this, args.getString(EXTRA_HINT_MESSAGE));
 				break;
 		}
 		super.onPrepareDialog(id, dialog, args);
@@ -352,7 +352,7 @@ public class GameControl extends AdBaseActivity {
 			MapCommands.setLocation(webView, question.getCoordinates(), gameRound.getStartZoom(), RoundOffsets.adjustRoundIndex(mode, gameRound.getLocationIndex()));
 			
 			// set start view
-			handler.sendEmptyMessageDelayed(5, 500);
+			handler.sendEmptyMessageDelayed(MapInterface.EVENT_CENTER, 500);
 			
 			switch (mode) {
 				case 2:
@@ -506,7 +506,7 @@ public class GameControl extends AdBaseActivity {
 	        	   return true;
 	        	WeLogger.debug(TAG, "override url = " + url);
 	        	Bundle infoBundle = new Bundle();
-        		infoBundle.putString("web_url", url);
+        		infoBundle.putString(EXTRA_WEB_URL, url);
         		showDialog(DIALOG_WEB, infoBundle);
 	        	return true;
 	        }
@@ -524,7 +524,7 @@ public class GameControl extends AdBaseActivity {
 			@Override
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
-				tipBundle.putString("tip_message", getText(R.string.tip_game_answer).toString());
+				tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_answer).toString());
 	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
@@ -540,7 +540,7 @@ public class GameControl extends AdBaseActivity {
 					if(question.getScore().getPoints() >= 30) {
 						if(question.getHintCount() > 0) {
 							Bundle hintBundle = new Bundle();
-							hintBundle.putString("hint_message", question.nextHint(
+							hintBundle.putString(EXTRA_HINT_MESSAGE, question.nextHint(
 									getBaseContext()));
 							showDialog(DIALOG_HINT, hintBundle);
 							question.getScore().subtract(30);
@@ -559,7 +559,7 @@ public class GameControl extends AdBaseActivity {
 			@Override
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
-				tipBundle.putString("tip_message", getText(R.string.tip_game_hint).toString());
+				tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_hint).toString());
 	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
@@ -588,7 +588,7 @@ public class GameControl extends AdBaseActivity {
 			@Override
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
-				tipBundle.putString("tip_message", getText(R.string.tip_game_zoom).toString());
+				tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_zoom).toString());
 	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
@@ -619,7 +619,7 @@ public class GameControl extends AdBaseActivity {
 			@Override
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
-				tipBundle.putString("tip_message", getText(R.string.tip_game_move).toString());
+				tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_move).toString());
 	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
@@ -659,7 +659,7 @@ public class GameControl extends AdBaseActivity {
 			@Override
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
-				tipBundle.putString("tip_message", getText(R.string.tip_game_layer).toString());
+				tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_layer).toString());
 	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
@@ -686,7 +686,7 @@ public class GameControl extends AdBaseActivity {
 			@Override
 			public boolean onLongClick(View v) {
 				Bundle tipBundle = new Bundle();
-				tipBundle.putString("tip_message", getText(R.string.tip_game_refresh).toString());
+				tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_refresh).toString());
 	        	showDialog(DIALOG_TIP, tipBundle);
 	        	return true;
 			}
