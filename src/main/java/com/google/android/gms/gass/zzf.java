@@ -3,7 +3,7 @@ package com.google.android.gms.gass;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.internal.ShowFirstParty;
 import com.google.android.gms.internal.ads.zzddh;
@@ -15,21 +15,21 @@ import com.google.android.gms.internal.ads.zzddn;
 @ShowFirstParty
 public final class zzf
 {
-    private final Context zzup;
-    private final Looper zzgse;
+    private final Context context;
+    private final Looper looper;
 
-    public zzf(@f0 Context context, @f0 Looper looper)
+    public zzf(@NonNull Context context, @NonNull Looper looper)
     {
-        this.zzup = context;
-        this.zzgse = looper;
+        this.context = context;
+        this.looper = looper;
     }
 
-    public final void zzgq(@f0 String message)
+    public final void zzgq(@NonNull String message)
     {
         // Report kind is BLOCKED_IMPRESSION, reason BLOCKED_REASON_BACKGROUND, tagged with this
         // app's package name and the given text.
-        zzddn vulcanMessage = zzddn.zzaqn().zzgt(this.zzup.getPackageName()).zzb(zzddn.zza.BLOCKED_IMPRESSION).zza(zzddh.zzaqk().zzgs(message).zzb(zzddh.zza.BLOCKED_REASON_BACKGROUND)).zzbaf();
-        zzh sender = new zzh(this.zzup, this.zzgse, vulcanMessage);
+        zzddn vulcanMessage = zzddn.zzaqn().zzgt(this.context.getPackageName()).zzb(zzddn.zza.BLOCKED_IMPRESSION).zza(zzddh.zzaqk().zzgs(message).zzb(zzddh.zza.BLOCKED_REASON_BACKGROUND)).zzbaf();
+        zzh sender = new zzh(this.context, this.looper, vulcanMessage);
         sender.zzaqm();
     }
 }
