@@ -89,8 +89,8 @@ public class GameControl extends AdBaseActivity {
 		setContentView(R.layout.game);		
 		WeLogger.verbose(TAG, "onCreate");
 		
-		mode = getIntent().getIntExtra("mode", 2); 
-		roundCount = getIntent().getIntExtra("round", 5);
+		mode = getIntent().getIntExtra("mode", GameModeLabel.MODE_WHERE); 
+		roundCount = getIntent().getIntExtra("round", RoundLabels.ROUND_SHORT);
 		
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -121,7 +121,7 @@ public class GameControl extends AdBaseActivity {
 		};
 		
 		Bundle tipBundle = new Bundle();
-		if(mode == 1) {
+		if(mode == GameModeLabel.MODE_WHAT) {
 			tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_what).toString());
     	} else {
     		tipBundle.putString(EXTRA_TIP_MESSAGE, getText(R.string.tip_game_where).toString());
@@ -355,10 +355,10 @@ public class GameControl extends AdBaseActivity {
 			handler.sendEmptyMessageDelayed(MapInterface.EVENT_CENTER, 500);
 			
 			switch (mode) {
-				case 2:
+				case GameModeLabel.MODE_WHERE:
 					showLabels = true;
 					break;
-				case 1:
+				case GameModeLabel.MODE_WHAT:
 					showLabels = false;
 					break;
 			}

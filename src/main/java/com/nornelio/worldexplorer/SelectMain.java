@@ -29,6 +29,8 @@ import com.nornelio.worldexplorer.database.DatabaseStorage;
 import com.nornelio.worldexplorer.database.DatabaseUpdater;
 import com.nornelio.worldexplorer.database.SafeDatabaseAdapter;
 import com.nornelio.worldexplorer.entities.Game;
+import com.nornelio.worldexplorer.entities.GameModeLabel;
+import com.nornelio.worldexplorer.entities.RoundLabels;
 
 import java.net.URL;
 
@@ -264,7 +266,7 @@ public class SelectMain extends AdBaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Mode 1 is "what", MODE_WHERE is "where", and 0 means the menu.
-				mode = 1;
+				mode = GameModeLabel.MODE_WHAT;
 				showModeScreen();
 			}
     	});
@@ -282,7 +284,7 @@ public class SelectMain extends AdBaseActivity {
     	this.round05Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startGame(mode, 5);
+				startGame(mode, RoundLabels.ROUND_SHORT);
 			}
     	});
 
@@ -290,7 +292,7 @@ public class SelectMain extends AdBaseActivity {
     	this.round10Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startGame(mode, 10);
+				startGame(mode, RoundLabels.ROUND_MEDIUM);
 			}
     	});
 
@@ -298,7 +300,7 @@ public class SelectMain extends AdBaseActivity {
     	this.round20Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startGame(mode, 20);
+				startGame(mode, RoundLabels.ROUND_LONG);
 			}
     	});
 
@@ -325,7 +327,7 @@ public class SelectMain extends AdBaseActivity {
 
     private void showModeScreen() {
     	switch (mode) {
-    	case 1:
+    	case GameModeLabel.MODE_WHAT:
     		if (modeText != null)
     			modeText.setText(R.string.display_what);
     		break;
@@ -377,9 +379,9 @@ public class SelectMain extends AdBaseActivity {
     		WeLogger.debug(LOG_TAG, "doInBackground");
 
     		// Reads mode while running, so a change made meanwhile affects which stage is queried.
-    		records05 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, 5));
-    		records10 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, 10));
-    		records20 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, 20));
+    		records05 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, RoundLabels.ROUND_SHORT));
+    		records10 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, RoundLabels.ROUND_MEDIUM));
+    		records20 = SafeDatabaseAdapter.getMaxRecordValue(getBaseContext(), Game.stageIndexOf(mode, RoundLabels.ROUND_LONG));
 
     		WeLogger.info(LOG_TAG, "records = " + records05 + " / " + records10 + " / " + records20);
 

@@ -28,33 +28,33 @@ public class AchievementKeys
 		{
 			// Type 1 maps to the "what" keys and type 2 to the "where" keys; only round sizes 5,
 			// 10 and 20 have keys.
-			case 1:
+			case GameModeLabel.MODE_WHAT:
 
-				if (roundSize == 5)
+				if (roundSize == RoundLabels.ROUND_SHORT)
 				{ 
 					return (isPerfectRound ? PERFECT_WHAT_ROUND_5 : FINISH_WHAT_ROUND_5);
 				}
-				else if (roundSize == 10)
+				else if (roundSize == RoundLabels.ROUND_MEDIUM)
 				{
 					return (isPerfectRound ? PERFECT_WHAT_ROUND_10 : FINISH_WHAT_ROUND_10);
 				}
-				else if (roundSize == 20)
+				else if (roundSize == RoundLabels.ROUND_LONG)
 				{
 					return (isPerfectRound ? PERFECT_WHAT_ROUND_20 : FINISH_WHAT_ROUND_20);
 				}
 				break;
 				
-			case 2:
+			case GameModeLabel.MODE_WHERE:
 				
-				if (roundSize == 5)
+				if (roundSize == RoundLabels.ROUND_SHORT)
 				{ 
 					return (isPerfectRound ? PERFECT_WHERE_ROUND_5 : FINISH_WHERE_ROUND_5); 
 				}
-				else if (roundSize == 10)
+				else if (roundSize == RoundLabels.ROUND_MEDIUM)
 				{
 					return (isPerfectRound ? PERFECT_WHERE_ROUND_10 : FINISH_WHERE_ROUND_10); 
 				}
-				else if (roundSize == 20)
+				else if (roundSize == RoundLabels.ROUND_LONG)
 				{
 					return (isPerfectRound ? PERFECT_WHERE_ROUND_20 : FINISH_WHERE_ROUND_20); 
 				}

@@ -14,8 +14,8 @@ public class Game
 	private static final String TAG = "[Game]";
 
 	private static final int DEFAULT_LIMIT = 8;
-	private static final int MODE_TWO_ZOOM = 8;
-	private static final int MODE_ONE_ZOOM = 15;
+	private static final int MODE_WHERE_ZOOM = 8;
+	private static final int MODE_WHAT_ZOOM = 15;
 
 	private int mode = 0;
 	private int roundSize = 0;
@@ -31,7 +31,7 @@ public class Game
 	 */
 	public Game(Context context, String locationIds)
 	{
-		this(context, 1, RoundLabels.ROUND_SHORT, 1, locationIds);
+		this(context, GameModeLabel.MODE_WHAT, RoundLabels.ROUND_SHORT, 1, locationIds);
 	}
 	
 	
@@ -64,13 +64,13 @@ public class Game
 	{
 		switch (mode)
 		{
-			case 1:
+			case GameModeLabel.MODE_WHAT:
 				if (roundSize == RoundLabels.ROUND_SHORT) return 0;
 				else if (roundSize == RoundLabels.ROUND_MEDIUM) return 1;
 				else if (roundSize == RoundLabels.ROUND_LONG) return 2;
 			// Mode 1 falls through to here, but with the same sizes, so an unmatched size still
 			// ends at -1.
-			case 2:
+			case GameModeLabel.MODE_WHERE:
 				if (roundSize == RoundLabels.ROUND_SHORT) return 3;
 				else if (roundSize == RoundLabels.ROUND_MEDIUM) return 4;
 				else if (roundSize == RoundLabels.ROUND_LONG) return 5;				
@@ -87,11 +87,11 @@ public class Game
 	{
 		switch (mode)
 		{
-			case 1:
-				return MODE_ONE_ZOOM;
+			case GameModeLabel.MODE_WHAT:
+				return MODE_WHAT_ZOOM;
 
-			case 2:
-				return MODE_TWO_ZOOM;
+			case GameModeLabel.MODE_WHERE:
+				return MODE_WHERE_ZOOM;
 		}
 		return -1;
 	}

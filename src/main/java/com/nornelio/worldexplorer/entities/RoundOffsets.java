@@ -11,11 +11,11 @@ public class RoundOffsets
 		
 		switch (gameMode)
 		{
-			case 1:
+			case GameModeLabel.MODE_WHAT:
 				index = roundIndex;
 				break;
 
-			case 2:
+			case GameModeLabel.MODE_WHERE:
 				index = roundIndex + 21;
 		}
 		
