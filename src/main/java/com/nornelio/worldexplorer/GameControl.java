@@ -471,13 +471,13 @@ public class GameControl extends AdBaseActivity {
 	
 	// SET LISTENERS FOR ALL USER INTERFACE COMPONENTS
 	private void bindViews(boolean refresh) {
-		loadingBar = (ProgressBar) findViewById(R.id.loading);
-		modeText = (TextView)findViewById(R.id.mode);
-		roundText = (TextView)findViewById(R.id.round);
-		scoreText = (TextView) findViewById(R.id.score_total);
+		loadingBar = findViewById(R.id.loading);
+		modeText = findViewById(R.id.mode);
+		roundText = findViewById(R.id.round);
+		scoreText = findViewById(R.id.score_total);
 		if(modeText != null) modeText.setText(getText(GameModeLabel.getLabel(mode)));
 		
-		webView = (WebView)findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new MapInterface(this, handler), "Android");    
 		webView.setOnTouchListener(new OnTouchListener() {
@@ -514,7 +514,7 @@ public class GameControl extends AdBaseActivity {
 
 		webView.loadUrl("https://www.mapgame.example/projects/map_v01.html");
 
-		answerButton = (Button)findViewById(R.id.answer);
+		answerButton = findViewById(R.id.answer);
 		answerButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				showDialog(DIALOG_ANSWER);
@@ -533,7 +533,7 @@ public class GameControl extends AdBaseActivity {
 			getText(R.string.answer_button).toString(), 
 			getText(R.string.answer),
 			"&nbsp")));
-		hintButton = (Button)findViewById(R.id.hint);
+		hintButton = findViewById(R.id.hint);
 		hintButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
                 if(question != null){
@@ -566,7 +566,7 @@ public class GameControl extends AdBaseActivity {
 		});
 		HelpButtons.applyHelpButton(this, hintButton, R.string.help_hint, -30, true);
 		
-		zoomButton = (Button)findViewById(R.id.zoom);
+		zoomButton = findViewById(R.id.zoom);
 		zoomButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if(question != null){
@@ -595,7 +595,7 @@ public class GameControl extends AdBaseActivity {
 		});
 		HelpButtons.applyHelpButton(this, zoomButton, R.string.help_zoom, -10, true);
 		
-		moveButton = (Button)findViewById(R.id.move);
+		moveButton = findViewById(R.id.move);
 		moveButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
                 if(question != null){
@@ -626,7 +626,7 @@ public class GameControl extends AdBaseActivity {
 		});
 		HelpButtons.applyHelpButton(this, moveButton, R.string.help_move, -50, true);
 		
-		layerButton = (Button) findViewById(R.id.layer);
+		layerButton = findViewById(R.id.layer);
 		layerButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
                 if(question != null && !layerUnlocked){
@@ -666,7 +666,7 @@ public class GameControl extends AdBaseActivity {
 		});
 		HelpButtons.applyHelpButton(this, layerButton, R.string.help_roadmap, -50, true);
 		
-		refreshButton = (Button) findViewById(R.id.refresh);
+		refreshButton = findViewById(R.id.refresh);
 		refreshButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if(!satellite) {

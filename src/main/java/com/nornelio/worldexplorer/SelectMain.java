@@ -257,11 +257,11 @@ public class SelectMain extends AdBaseActivity {
     }
 
     private void initViews() {
-		this.flipper = (ViewFlipper)findViewById(R.id.details);
+		this.flipper = findViewById(R.id.details);
 
-    	this.modeText = (TextView)findViewById(R.id.logo_mode);
+    	this.modeText = findViewById(R.id.logo_mode);
 
-    	this.whatButton = (Button)findViewById(R.id.button_what);
+    	this.whatButton = findViewById(R.id.button_what);
     	this.whatButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -271,7 +271,7 @@ public class SelectMain extends AdBaseActivity {
 			}
     	});
 
-    	this.whereButton = (Button)findViewById(R.id.button_where);
+    	this.whereButton = findViewById(R.id.button_where);
     	this.whereButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -280,7 +280,7 @@ public class SelectMain extends AdBaseActivity {
 			}
     	});
 
-    	this.round05Button = (Button)findViewById(R.id.button_round05);
+    	this.round05Button = findViewById(R.id.button_round05);
     	this.round05Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -288,7 +288,7 @@ public class SelectMain extends AdBaseActivity {
 			}
     	});
 
-    	this.round10Button = (Button)findViewById(R.id.button_round10);
+    	this.round10Button = findViewById(R.id.button_round10);
     	this.round10Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -296,7 +296,7 @@ public class SelectMain extends AdBaseActivity {
 			}
     	});
 
-    	this.round20Button = (Button)findViewById(R.id.button_round20);
+    	this.round20Button = findViewById(R.id.button_round20);
     	this.round20Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -38,7 +38,7 @@ public class AnswerDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 
 		// get elements
-		alternativesList = (ListView) findViewById(R.id.list_alternatives);
+		alternativesList = findViewById(R.id.list_alternatives);
 		alternativesList.setOnItemClickListener(new CustomDialogItemListener1() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -46,9 +46,9 @@ public class AnswerDialog extends CustomDialog {
 				super.onItemClick(parent, view, position, id);
 			}
 		});
-		answerButton = (Button) findViewById(R.id.button_answer);
+		answerButton = findViewById(R.id.button_answer);
 		answerButton.setOnClickListener(new CustomDialogListener1());
-		backButton = (Button) findViewById(R.id.button_back);
+		backButton = findViewById(R.id.button_back);
 		backButton.setOnClickListener(new CustomDialogListener2());
 	}
 	

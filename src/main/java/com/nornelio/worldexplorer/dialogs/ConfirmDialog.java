@@ -24,9 +24,9 @@ public class ConfirmDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 
 		// get elements
-		Button yesButton = (Button) findViewById(R.id.button_yes);
+		Button yesButton = findViewById(R.id.button_yes);
 		yesButton.setOnClickListener(new CustomDialogListener1());
-		Button noButton = (Button) findViewById(R.id.button_no);
+		Button noButton = findViewById(R.id.button_no);
 		noButton.setOnClickListener(new CustomDialogListener2());
 	}
 

@@ -37,7 +37,7 @@ public class EnjoyDialog extends CustomDialog {
 		this.context = context;
 
 		// no button: don't ask again
-		noButton = (Button) findViewById(R.id.no);
+		noButton = findViewById(R.id.no);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -51,7 +51,7 @@ public class EnjoyDialog extends CustomDialog {
 		});
 		
 		// yes button
-		yesButton = (Button) findViewById(R.id.yes);
+		yesButton = findViewById(R.id.yes);
 		yesButton.setOnClickListener(new CustomDialogListener1());
 	}
 	

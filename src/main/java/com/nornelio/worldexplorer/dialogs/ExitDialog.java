@@ -32,11 +32,11 @@ public class ExitDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 		
 		// get elements
-		messageView = (TextView) findViewById(R.id.exit);
+		messageView = findViewById(R.id.exit);
 		messageView.setText(messageId);
-		yesButton = (Button) findViewById(R.id.button_yes);
+		yesButton = findViewById(R.id.button_yes);
 		yesButton.setOnClickListener(new CustomDialogListener1());
-		noButton = (Button) findViewById(R.id.button_no);
+		noButton = findViewById(R.id.button_no);
 		noButton.setOnClickListener(new CustomDialogListener2());
 	}
 	

@@ -31,8 +31,8 @@ public class HintDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 
 		// get elements
-		hintView = (TextView) findViewById(R.id.hint);
-		okButton = (Button) findViewById(R.id.button_ok);
+		hintView = findViewById(R.id.hint);
+		okButton = findViewById(R.id.button_ok);
 		okButton.setOnClickListener(new CustomDialogListener1());
 	}
 	

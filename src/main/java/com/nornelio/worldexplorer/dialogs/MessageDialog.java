@@ -24,7 +24,7 @@ public class MessageDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 
 		// get elements
-		Button okButton = (Button) findViewById(R.id.button_ok);
+		Button okButton = findViewById(R.id.button_ok);
 		okButton.setOnClickListener(new CustomDialogListener1());
 	}
 

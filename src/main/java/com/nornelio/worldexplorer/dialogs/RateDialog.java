@@ -39,7 +39,7 @@ public class RateDialog extends CustomDialog {
 		this.context = context;
 
 		// no button: don't ask again
-		noButton = (Button) findViewById(R.id.no);
+		noButton = findViewById(R.id.no);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -53,7 +53,7 @@ public class RateDialog extends CustomDialog {
 		});
 		
 		// yes button: open app in market
-		yesButton = (Button) findViewById(R.id.yes);
+		yesButton = findViewById(R.id.yes);
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

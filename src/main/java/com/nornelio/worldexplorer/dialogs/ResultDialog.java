@@ -34,12 +34,12 @@ public class ResultDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 		
 		// get elements
-		modeView = (TextView) findViewById(R.id.result_mode);
-		roundView = (TextView) findViewById(R.id.result_round);
-		scoreView = (TextView) findViewById(R.id.result_score);
-		againButton = (Button) findViewById(R.id.button_again);
+		modeView = findViewById(R.id.result_mode);
+		roundView = findViewById(R.id.result_round);
+		scoreView = findViewById(R.id.result_score);
+		againButton = findViewById(R.id.button_again);
 		againButton.setOnClickListener(new CustomDialogListener1());
-		backButton = (Button) findViewById(R.id.button_back);
+		backButton = findViewById(R.id.button_back);
 		backButton.setOnClickListener(new CustomDialogListener2());
 	}
 	

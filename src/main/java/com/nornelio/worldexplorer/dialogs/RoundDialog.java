@@ -35,13 +35,13 @@ public class RoundDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 		
 		// get elements
-		modeView = (TextView) findViewById(R.id.result_mode);
-		roundView = (TextView) findViewById(R.id.result_round);
-		locationView = (TextView) findViewById(R.id.result_location);
-		scoreView = (TextView) findViewById(R.id.result_score);
-		nextButton = (Button) findViewById(R.id.button_next);
+		modeView = findViewById(R.id.result_mode);
+		roundView = findViewById(R.id.result_round);
+		locationView = findViewById(R.id.result_location);
+		scoreView = findViewById(R.id.result_score);
+		nextButton = findViewById(R.id.button_next);
 		nextButton.setOnClickListener(new CustomDialogListener1());
-		infoButton = (Button) findViewById(R.id.button_info);
+		infoButton = findViewById(R.id.button_info);
 		infoButton.setOnClickListener(new CustomDialogListener4());
 	}
 	

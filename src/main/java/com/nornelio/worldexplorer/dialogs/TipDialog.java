@@ -33,8 +33,8 @@ public class TipDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 
 		// get elements
-		tipView = (TextView) findViewById(R.id.tip);
-		okButton = (Button) findViewById(R.id.button_ok);
+		tipView = findViewById(R.id.tip);
+		okButton = findViewById(R.id.button_ok);
 		okButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

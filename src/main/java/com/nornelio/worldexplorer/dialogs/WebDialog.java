@@ -36,8 +36,8 @@ public class WebDialog extends CustomDialog {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 		
 		// get elements
-		progressBar = (ProgressBar) findViewById(R.id.loading);
-		webView = (WebView) findViewById(R.id.webview);
+		progressBar = findViewById(R.id.loading);
+		webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -47,7 +47,7 @@ public class WebDialog extends CustomDialog {
 				}
 			} 
         });
-		backButton = (Button) findViewById(R.id.button_back);
+		backButton = findViewById(R.id.button_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
